@@ -1,0 +1,55 @@
+package com.zalroro.mobile.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.zalroro.mobile.R;
+import com.zalroro.mobile.activity.BaseActivity;
+import com.zalroro.mobile.db.table.IndustryTypeEntity;
+import com.zalroro.mobile.util.CustomFont;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for displaying industry groups.
+ */
+public class IndustryGroupsAdapter extends ArrayAdapter<IndustryTypeEntity> {
+
+	/**
+	 * Held for inflating rows and for the cast to BaseActivity, so it must be a BaseActivity.
+	 */
+	private Context context;
+
+	public IndustryGroupsAdapter(Context context, int textViewResourceId,
+			ArrayList<IndustryTypeEntity> items) {
+		super(context, textViewResourceId, items);
+		this.context = context;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View v = convertView;
+		if (v == null) {
+			LayoutInflater vi = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			// Inflated with no parent, so layout params from the item layout's root are not
+			// applied.
+			v = vi.inflate(R.layout.industry_item, null);
+		}
+		IndustryTypeEntity t = getItem(position);
+		if (t != null) {
+			TextView industryName = (TextView) v
+					.findViewById(R.id.industryHeader);
+			industryName.setText(Html.fromHtml(t.getIndustryHeader()));
+			((BaseActivity) context).getCustomFont();
+			industryName.setTypeface(CustomFont.getCrimsonSemiBold());
+		}
+
+		return v;
+	}
+}
