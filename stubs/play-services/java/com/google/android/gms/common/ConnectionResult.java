@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Play services, which no registry here serves: only what LocationMap calls.
+ * A map is a renderer and a location fix a device, so this draws nothing; it keeps what it is
+ * given and hands on the platform LocationManager's fixes.
+ */
+package com.google.android.gms.common;
+
+/** Why a connection failed; the stand-in never fails, so it carries nothing. */
+public class ConnectionResult {
+}

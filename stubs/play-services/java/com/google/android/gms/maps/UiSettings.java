@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Google Play services, which no registry here serves: only what LocationMap calls.
+ * A map is a renderer and a location fix a device, so this draws nothing; it keeps what it is
+ * given and hands on the platform LocationManager's fixes.
+ */
+package com.google.android.gms.maps;
+
+public class UiSettings {
+
+    boolean myLocationButtonEnabled;
+    boolean zoomControlsEnabled = true;
+
+    public void setMyLocationButtonEnabled(boolean enabled) {
+        myLocationButtonEnabled = enabled;
+    }
+
+    public void setZoomControlsEnabled(boolean enabled) {
+        zoomControlsEnabled = enabled;
+    }
+}

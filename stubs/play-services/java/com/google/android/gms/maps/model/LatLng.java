@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Play services, which no registry here serves: only what LocationMap calls.
+ * A map is a renderer and a location fix a device, so this draws nothing; it keeps what it is
+ * given and hands on the platform LocationManager's fixes.
+ */
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
