@@ -25,6 +25,9 @@ public class XmlService {
 
     private static String BASE_URL = "http://www.firm.example/XML/?XML=";
 
+    /** A system property that, when set, replaces BASE_URL, e.g. to reach a feed on this machine. */
+    public static final String FEED_URL_PROPERTY = "feed.url";
+
     private static final String CMD_HOME_ARTICLES = "HomeArticles";
 
     private static final String CMD_OPEN_LOCATIONS = "opLocations";
@@ -55,18 +58,20 @@ public class XmlService {
     }
 
     /**
-     * urlAddr is appended to BASE_URL unencoded, so callers must encode any parameter values they
-     * add.
+     * urlAddr is appended to BASE_URL (or the feed.url property) unencoded, so callers must encode
+     * any parameter values they add.
      */
     private static void parseXmlData(String urlAddr, DefaultHandler parserHandler)
             throws ParserConfigurationException, SAXException, IOException {
         SAXParserFactory spf = SAXParserFactory.newInstance();
+        // the handlers compare local names, which only a namespace-aware parser fills
+        spf.setNamespaceAware(true);
         // remote documents must not pull in external entities
         spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
         spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         // Parsing is synchronous and blocks on the network fetch until the document is read.
         SAXParser sp = spf.newSAXParser();
-        sp.parse(BASE_URL + urlAddr, parserHandler);
+        sp.parse(System.getProperty(FEED_URL_PROPERTY, BASE_URL) + urlAddr, parserHandler);
     }
 
     /**

@@ -1,0 +1,56 @@
+package com.zalroro.mobile.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.zalroro.mobile.FeedTest;
+import com.zalroro.mobile.R;
+import com.zalroro.mobile.xml.XmlService;
+
+import java.net.ServerSocket;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class SplashActivityTest extends FeedTest {
+
+    @Test
+    public void loadsTheFeedAndOpensTheHomepageWithItsNews() {
+        Intent next = startApp();
+
+        assertEquals(HomepageActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(feed.getCommands().containsAll(Arrays.asList("AboutUs", "cLocations", "Industry",
+                "Consultants", "ConsultantsInSections", "HomeArticles", "IndustrySubpages", "Services")));
+        ListView news = open(HomepageActivity.class, next).findViewById(R.id.homeArticlesList);
+        assertEquals(Arrays.asList("Welcome", "New partner in Paris", "Leadership survey published",
+                "New office in Sydney", "More news"), rows(news.getAdapter(), R.id.homepageArticleHeader));
+    }
+
+    @Test
+    public void anUnreachableFeedShowsTheToastAndOpensNothing() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty(XmlService.FEED_URL_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort() + "/XML/?XML=");
+        }
+
+        assertNull(startApp());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_connection_on_load),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSecondStartWithinThreeHoursFetchesNothing() {
+        startApp();
+        feed.getCommands().clear();
+
+        Intent next = startApp();
+
+        assertEquals(HomepageActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(feed.getCommands().isEmpty());
+    }
+}
