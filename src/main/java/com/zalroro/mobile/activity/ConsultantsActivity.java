@@ -75,11 +75,13 @@ public class ConsultantsActivity extends BaseActivity implements DisableBackButt
                 // before typing.
                 searchEditText.setText("");
                 searchEditText.setTextColor(Color.BLACK);
-                // Only the button labels are reset; the selected region, city and industry fields
-                // keep their values and still go out with the filter search.
+                // The filter buttons and the chosen region, city and industry are reset together.
                 selectRegionButton.setText(getResources().getString(R.string.select_region));
                 selectLocationButton.setText(getResources().getString(R.string.select_location));
                 selectIndustryButton.setText(getResources().getString(R.string.select_group));
+                selectedRegion = null;
+                selectedCity = null;
+                selectedIndustry = null;
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             } else {
                 // The hint is restored only when nothing was typed, so an entered name is kept

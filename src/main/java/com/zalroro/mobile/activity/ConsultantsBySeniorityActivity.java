@@ -82,12 +82,12 @@ public class ConsultantsBySeniorityActivity extends BaseActivity {
                             section.setPadding(10,10,10,10);
                             consultantsList.addView(section);
                             currentSection = consultantEntity.getSection();
+                            currentRegion = null;
                         }
 
                     }
 
-                    // The region header is checked apart from the section, so a region carried
-                    // into a new section gets no new header.
+                    // Each new section starts its regions afresh, so its first region gets a header.
                     if (currentRegion == null || !currentRegion.equals(consultantEntity.getRegion())) {
 
                         if (consultantEntity.getRegion() != null && consultantEntity.getRegion().length() > 0) {

@@ -61,9 +61,9 @@ public class LocationsActivity extends BaseActivity implements DisableBackButton
 			@Override
 			public boolean onTouch(View view, MotionEvent motionEvent)
 			{
-				// The ratio is always at least 1, and the touch point is divided by it. A
-				// 1030-wide view gives 1030/515 = 2, so x 600 maps to 300. A 257.5-wide view gives
-				// a ratio of 2 as well, so x 100 maps to 50, not 200.
+				// The touch point is divided by the view's size over the image's. A 1030-wide view
+				// gives 1030/515 = 2, so x 600 maps to 300; a 257.5-wide view gives 0.5, so x 100
+				// maps to 200.
 				float divWightXY;
 				float divHeightXY;
 				float imageRealSizeWidth  = 515;
@@ -72,11 +72,9 @@ public class LocationsActivity extends BaseActivity implements DisableBackButton
 				float imageSizeHeight     = view.getHeight();
 
 				// Scale the touch point back to the map image's own pixel coordinates
-				if (imageSizeWidth > imageRealSizeWidth)		{ divWightXY = imageSizeWidth / imageRealSizeWidth; }
-				else											{ divWightXY = imageRealSizeWidth / imageSizeWidth; }
+				divWightXY = imageSizeWidth / imageRealSizeWidth;
 
-				if (imageSizeHeight > imageRealSizeHeight)		{ divHeightXY = imageSizeHeight / imageRealSizeHeight; }
-				else											{ divHeightXY = imageRealSizeHeight / imageSizeHeight; }
+				divHeightXY = imageSizeHeight / imageRealSizeHeight;
 
 				float clickPositionX = motionEvent.getX() / divWightXY;
 				float clickPositionY = motionEvent.getY() / divHeightXY;

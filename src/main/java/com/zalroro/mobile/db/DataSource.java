@@ -660,8 +660,8 @@ public class DataSource {
     /**
      * This works like the location detail cache, but the page is stored on the existing
      * industry_type row. If that row does not exist, the update writes nothing and the page is
-     * fetched again on every call. The caller gets the unprocessed XML page, not the one with
-     * placeholders substituted.
+     * fetched again on every call. The caller gets the page with placeholders substituted, as
+     * stored.
      */
     public String actualizeIndustryConsultantsIfNeed(IndustryType industryType) throws ParserConfigurationException, SAXException, IOException {
         String ret = null;
@@ -685,9 +685,9 @@ public class DataSource {
             SQLiteDatabase.releaseMemory();
         }
         if (refreshMe) {
-            ret = XmlService.getIndustryConsultants(industryType);
+            ret = processIndustryConsultantPage(XmlService.getIndustryConsultants(industryType));
             ContentValues values = new ContentValues();
-            values.put("consultant_page", processIndustryConsultantPage(ret));
+            values.put("consultant_page", ret);
             values.put("consultant_page_time", getUnixTime());
             // The update result is wrapped and then discarded. There is no insert fallback here.
             Integer.valueOf(db.update(IndustryTypeEntity.getTableName(), values, "industry_type_id = ?", new String[]{String.valueOf(industryType.getValue())}));
@@ -1287,7 +1287,7 @@ public class DataSource {
         Cursor c = null;
         try {
             // regionId must not be null.
-            c = db.query(OpenPositionCityEntity.getTableName(), new String[]{"open_position_region_id", "city"}, "open_position_region_id=?",
+            c = db.query(OpenPositionCityEntity.getTableName(), new String[]{"open_position_city_id", "city"}, "open_position_region_id=?",
                     new String[]{regionId.toString()}, null, null, null, null);
             c.moveToFirst();
             while (!c.isAfterLast()) {
