@@ -4,14 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.zalroro.mobile.activity.SplashActivity;
 import com.zalroro.mobile.xml.XmlService;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,8 +23,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowWebView;
 
 import feed.FeedServer;
 
@@ -51,6 +57,20 @@ public abstract class FeedTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Points the app at a loopback port where nothing listens. */
+    protected static void makeFeedUnreachable() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty(XmlService.FEED_URL_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort() + "/XML/?XML=");
+        }
+    }
+
+    /** Runs a statement on the app's store, e.g. to age a cached page. */
+    protected static void execOnStore(String sql) {
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("data.db", 0, null);
+        db.execSQL(sql);
+        db.close();
+    }
+
     /** Starts the app from its launcher screen and returns the intent of the screen it opened. */
     protected Intent startApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -65,6 +85,12 @@ public abstract class FeedTest {
 
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The HTML the WebView was last given. */
+    protected static String page(Activity activity, int webViewId) {
+        ShadowWebView.LoadDataWithBaseURL load = shadowOf((WebView) activity.findViewById(webViewId)).getLastLoadDataWithBaseURL();
+        return load == null ? null : load.data;
     }
 
     /** The text each row of an adapter shows in the view with the given id. */

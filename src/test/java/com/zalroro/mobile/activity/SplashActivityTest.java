@@ -9,9 +9,7 @@ import android.widget.ListView;
 
 import com.zalroro.mobile.FeedTest;
 import com.zalroro.mobile.R;
-import com.zalroro.mobile.xml.XmlService;
 
-import java.net.ServerSocket;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -34,9 +32,7 @@ public class SplashActivityTest extends FeedTest {
 
     @Test
     public void anUnreachableFeedShowsTheToastAndOpensNothing() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty(XmlService.FEED_URL_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort() + "/XML/?XML=");
-        }
+        makeFeedUnreachable();
 
         assertNull(startApp());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_connection_on_load),

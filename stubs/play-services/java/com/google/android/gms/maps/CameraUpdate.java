@@ -21,8 +21,4 @@ public class CameraUpdate {
     public LatLng getTarget() {
         return target;
     }
-
-    public float getZoom() {
-        return zoom;
-    }
 }

@@ -17,10 +17,6 @@ public class Marker {
         return options.title;
     }
 
-    public String getSnippet() {
-        return options.snippet;
-    }
-
     public LatLng getPosition() {
         return options.position;
     }
