@@ -37,9 +37,6 @@ import org.w3c.dom.NodeList;
 
 public class FeedServer {
 
-    /** The system property XmlService reads the feed's address from. */
-    public static final String FEED_URL_PROPERTY = com.zalroro.mobile.xml.XmlService.FEED_URL_PROPERTY;
-
     private static final String[] CONTACT_KINDS = {"Telephone", "Fax", "Email", "LinkedIn", "Facebook", "YouTube", "Skype"};
 
     private final Document content;
@@ -51,7 +48,7 @@ public class FeedServer {
         this.server = server;
     }
 
-    /** Starts the stand-in on a free loopback port and points the app at it. */
+    /** Starts the stand-in on a free loopback port. */
     public static FeedServer start() throws Exception {
         Document content;
         try (InputStream in = FeedServer.class.getResourceAsStream("content.xml")) {
@@ -61,7 +58,6 @@ public class FeedServer {
         final FeedServer feed = new FeedServer(content, http);
         http.createContext("/", exchange -> feed.handle(exchange));
         http.start();
-        System.setProperty(FEED_URL_PROPERTY, feed.getAddress() + "/XML/?XML=");
         return feed;
     }
 
