@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.zalroro.mobile.R;
 import com.zalroro.mobile.util.CustomFont;
+import com.zalroro.mobile.util.VCardProvider;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -328,7 +329,9 @@ public abstract class BaseActivity extends Activity {
 		    	// readLine strips the line break, vCard lines must stay separated
 		    	fos.write((buffer + "\r\n").getBytes());                	            	
 		    }
-		} catch (java.io.IOException e) {			
+		} catch (java.io.IOException e) {
+			// A card cut short is not kept, so it is not opened
+			deleteFile("vcard.vcf");
 		} finally {
 			if (fos != null) {			
 				try {
@@ -355,7 +358,10 @@ public abstract class BaseActivity extends Activity {
 		try {
 			String openMimeTypeStr = MimeTypeMap.getSingleton().getMimeTypeFromExtension("vcf");	
 			Intent openVcfIntent = new Intent(Intent.ACTION_VIEW);
-			openVcfIntent.setDataAndType(Uri.fromFile(savedVCard), openMimeTypeStr);
+			// Other apps can't read the app's private files, so the card goes out as a content URI
+			// that they may read.
+			openVcfIntent.setDataAndType(VCardProvider.getUri(savedVCard), openMimeTypeStr);
+			openVcfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			
 			try {			
 				if (getPackageManager() != null) {

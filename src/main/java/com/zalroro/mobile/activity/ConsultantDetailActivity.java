@@ -76,7 +76,7 @@ public class ConsultantDetailActivity extends BaseActivity {
                     return true;
                 } else if(url.startsWith("mailto:")) {
                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-                    intent.setType("plain/text");
+                    intent.setType("text/plain");
                     intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { url.substring("mailto:".length()) });
                     startActivity(Intent.createChooser(intent, ""));
                     return true;
@@ -231,7 +231,7 @@ public class ConsultantDetailActivity extends BaseActivity {
             public void onClick(View view) {
                 Button b = (Button)view;
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-                intent.setType("plain/text");
+                intent.setType("text/plain");
                 // The address comes from the button text, which was set from socialInfo when it
                 // was shown.
                 intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { b.getText().toString() });

@@ -71,9 +71,11 @@ public class ConsultantsActivity extends BaseActivity implements DisableBackButt
         @Override
         public void onFocusChange(View view, boolean hasFocus) {
             if (hasFocus) {
-                // The field may hold the grey hint text, so it is cleared and switched to black
-                // before typing.
-                searchEditText.setText("");
+                // The field may hold the grey hint text, so that alone is cleared, and the field is
+                // switched to black before typing.
+                if (searchEditText.getText().toString().equals(getString(R.string.search_by_name))) {
+                    searchEditText.setText("");
+                }
                 searchEditText.setTextColor(Color.BLACK);
                 // The filter buttons and the chosen region, city and industry are reset together.
                 selectRegionButton.setText(getResources().getString(R.string.select_region));
@@ -128,8 +130,9 @@ public class ConsultantsActivity extends BaseActivity implements DisableBackButt
         i.putExtra("regionId", 0);
         i.putExtra("cityId",0);
         i.putExtra("industryTypeId",0);
-        // If focus never moved, this can be the hint text itself rather than a typed name.
-        i.putExtra("name", searchEditText.getText().toString());
+        // The grey hint text, shown until a name is typed, stands for an empty name.
+        String name = searchEditText.getText().toString();
+        i.putExtra("name", name.equals(getString(R.string.search_by_name)) ? "" : name);
         i.putExtra("orderType",DataSource.CONSULTANT_ORDER_TYPE_SEARCH);
         startActivity(i);
     }

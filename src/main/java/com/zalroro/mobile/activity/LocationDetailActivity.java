@@ -77,7 +77,7 @@ public class LocationDetailActivity extends BaseActivity {
 					Intent emailIntent = new Intent(Intent.ACTION_SEND);
 					// The chooser lists apps that accept this MIME type; the address is the
 					// button's current text.
-					emailIntent.setType("plain/text");
+					emailIntent.setType("text/plain");
 					emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { b.getText().toString() });
 					startActivity(Intent.createChooser(emailIntent, ""));
 				}

@@ -139,13 +139,22 @@ public class LocationMap extends BaseActivity implements GooglePlayServicesClien
 
 	@Override
 	public void onDisconnected() {
-		mLocationClient.removeLocationUpdates(this);
+		// removeLocationUpdates needs a live connection.
+		if (mLocationClient.isConnected()) {
+			mLocationClient.removeLocationUpdates(this);
+		}
 	}
 
 	protected void onStart() {
 		super.onStart();
 		// Connecting here pairs with disconnect in onStop, so updates run only while visible.
 		mLocationClient.connect();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		setUpMapIfNeeded();
 	}
 
 	protected void onStop() {

@@ -56,8 +56,8 @@ public class SplashActivity extends Activity
 	{
 		super.onResume();
 
-		// A new load starts only when none exists or the last one finished. A running load is just
-		// re-allowed to start the homepage.
+		// A new load starts only when none exists or the last one finished. A running load is handed
+		// to this splash and re-allowed to start the homepage.
 		if (task == null || task.getStatus() == AsyncTask.Status.FINISHED)
 		{
 			task = new LoadData();
@@ -65,6 +65,7 @@ public class SplashActivity extends Activity
 		}
 		else
 		{
+			task.splash = this;
 			task.setBlockStartActivity(false);
 		}
 	}
@@ -91,6 +92,8 @@ public class SplashActivity extends Activity
 		 */
 		private Object mutex = new Object();
 		protected boolean blockStartActivity = false;
+		/** The splash that opens the homepage and finishes; a splash started later takes it over. */
+		protected SplashActivity splash = SplashActivity.this;
 
 		public void setBlockStartActivity(boolean blockStartActivity)
 		{
@@ -115,9 +118,8 @@ public class SplashActivity extends Activity
 			DataSource dataSource = null;
 			try
 			{
-				// This only checks that the connectivity service exists, not whether a network is
-				// up.
-				if (((ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE)) == null) { rs = R.string.no_connection; }
+				// With no active network, nothing is fetched.
+				if (((ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() == null) { rs = R.string.no_connection; }
 				else
 				{
 					dataSource = new DataSource(getAppContext());
@@ -155,16 +157,16 @@ public class SplashActivity extends Activity
 			{
 				if (!this.getBlockStartActivity())
 				{
-					Intent i = new Intent(SplashActivity.this, HomepageActivity.class);
-					startActivity(i);
-					overridePendingTransition(R.anim.fade_in,
+					Intent i = new Intent(splash, HomepageActivity.class);
+					splash.startActivity(i);
+					splash.overridePendingTransition(R.anim.fade_in,
 												R.anim.fade_out);
 				}
 			}
 
 			// The splash always finishes. After an error or a blocked start, no homepage is opened
 			// from here.
-			finish();
+			splash.finish();
 		}
 	}
 }

@@ -50,10 +50,12 @@ public class HomepageArticlesAdapter extends ArrayAdapter<HomepageArticleEntity>
 			homepageArticleHeader.setTypeface(CustomFont.getCrimsonSemiBold());
             TextView homepageArticlePerex = (TextView) v.findViewById(R.id.homepageArticlePerex);
             homepageArticlePerex.setText(Html.fromHtml(t.getPerex()));
-            // The article with id -2 has clickable links in its perex
+            // The article with id -2 has clickable links in its perex; a recycled row loses them
             if (t.getHomepageArticleId() == -2) {
                 homepageArticlePerex.setLinksClickable(true);
                 homepageArticlePerex.setMovementMethod(LinkMovementMethod.getInstance());
+            } else {
+                homepageArticlePerex.setMovementMethod(null);
             }
         }
 

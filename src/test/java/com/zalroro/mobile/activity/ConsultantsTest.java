@@ -76,6 +76,10 @@ public class ConsultantsTest extends FeedTest {
         searchByName(screen, "");
         assertEquals(7, results(nextStarted(screen)).size());
 
+        screen = consultants();
+        screen.findViewById(R.id.searchByNameButton).performClick();
+        assertEquals("", nextStarted(screen).getStringExtra("name"));
+
         searchByName(screen, "Nobody");
         assertTrue(results(nextStarted(screen)).isEmpty());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.search_no_result), ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,8 @@
 package com.zalroro.mobile.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -57,6 +59,18 @@ public class NewsAndAboutUsTest extends FeedTest {
         Intent browser = nextStarted(home);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getData().toString().startsWith("http://"));
+    }
+
+    @Test
+    public void onlyTheWelcomeRowKeepsItsLinksWhenARowIsReused() {
+        ListView news = open(HomepageActivity.class, startApp()).findViewById(R.id.homeArticlesList);
+        View welcome = news.getAdapter().getView(0, null, news);
+        assertTrue(welcome.findViewById(R.id.homepageArticlePerex).isClickable());
+
+        TextView perex = news.getAdapter().getView(1, welcome, news).findViewById(R.id.homepageArticlePerex);
+
+        assertNull(perex.getMovementMethod());
+        assertFalse(perex.isClickable());
     }
 
     @Test

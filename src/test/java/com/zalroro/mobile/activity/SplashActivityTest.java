@@ -13,6 +13,7 @@ import com.zalroro.mobile.R;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +38,16 @@ public class SplashActivityTest extends FeedTest {
         assertNull(startApp());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_connection_on_load),
                 ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSplashReopenedDuringTheLoadOpensTheHomepageAndCloses() {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        SplashActivity reopened = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        runTasks();
+
+        assertEquals(HomepageActivity.class.getName(), nextStarted(reopened).getComponent().getClassName());
+        assertTrue(reopened.isFinishing());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.zalroro.mobile.FeedTest;
 import com.zalroro.mobile.R;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -43,7 +44,6 @@ public class VCardTest extends FeedTest {
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         packages.addActivityIfNotPresent(importer);
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addDataScheme("file");
         filter.addDataType(MimeTypeMap.getSingleton().getMimeTypeFromExtension("vcf"));
         packages.addIntentFilterForActivity(importer, filter);
         ConsultantDetailActivity screen = open(ConsultantDetailActivity.class, new Intent().putExtra("consultantId", 11));
@@ -52,7 +52,11 @@ public class VCardTest extends FeedTest {
 
         assertTrue(card(screen).contains("FN:Anna Weber\r\n"));
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(new File(screen.getFilesDir(), "vcard.vcf").getAbsolutePath(), view.getData().getPath());
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream shared = screen.getContentResolver().openInputStream(view.getData())) {
+            assertTrue(new String(shared.readAllBytes(), StandardCharsets.UTF_8).contains("FN:Anna Weber\r\n"));
+        }
         assertEquals("com.android.contacts", view.getPackage());
     }
 

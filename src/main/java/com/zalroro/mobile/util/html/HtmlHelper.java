@@ -36,8 +36,8 @@ public class HtmlHelper {
             Elements spans = spanSocial.children().select("span");
             Elements links = spanSocial.children().select("a");
             // Only span.social elements with exactly one img and one span child are read, and the
-            // img alt text decides the field. Link-type entries take the first child anchor, and a
-            // missing anchor throws IndexOutOfBoundsException.
+            // img alt text decides the field. Link-type entries take the first child anchor's href,
+            // or stay empty without one.
             if (imgs.size() == 1 && spans.size() == 1)  {
                 if(imgs.get(0).attr("alt").equals("Telephone")) {
                     telephone = spans.get(0).ownText();
@@ -49,19 +49,19 @@ public class HtmlHelper {
                     email = spans.get(0).ownText();
                 }
                 if(imgs.get(0).attr("alt").equals("LinkedIn")) {
-                    linkedin = links.get(0).attr("href");
+                    linkedin = links.attr("href");
                 }
                 if(imgs.get(0).attr("alt").equals("Facebook")) {
-                    facebook = links.get(0).attr("href");
+                    facebook = links.attr("href");
                 }
                 if(imgs.get(0).attr("alt").equals("YouTube")) {
-                    youtube = links.get(0).attr("href");
+                    youtube = links.attr("href");
                 }
                 if(imgs.get(0).attr("alt").equals("Skype")) {
-                    skype = links.get(0).attr("href");
+                    skype = links.attr("href");
                 }
                 if(imgs.get(0).attr("alt").equals("V-Card")) {
-                    vCard = links.get(0).attr("href");
+                    vCard = links.attr("href");
                 }
             }
             // Every span.social is removed whether or not it matched, so the returned HTML carries

@@ -53,6 +53,11 @@ public class HtmlHelperTest {
         assertEquals("", info.getTelephone());
         assertEquals("", info.getEmail());
         assertEquals("", info.getvCard());
+
+        SocialInfo plain = HtmlHelper.getSocialInfo(social("Skype", "<span>ann.lee</span>")
+                + social("Email", "<span>ann@example.org</span>"));
+        assertEquals("", plain.getSkype());
+        assertEquals("ann@example.org", plain.getEmail());
     }
 
     @Test
