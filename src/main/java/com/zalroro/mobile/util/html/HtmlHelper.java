@@ -36,8 +36,8 @@ public class HtmlHelper {
             Elements spans = spanSocial.children().select("span");
             Elements links = spanSocial.children().select("a");
             // Only span.social elements with exactly one img and one span child are read, and the
-            // img alt text decides the field. Link-type entries take the first child anchor's href,
-            // or stay empty without one.
+            // img alt text decides the field. Link-type entries take the href of the first child
+            // anchor that has one, or stay empty without one.
             if (imgs.size() == 1 && spans.size() == 1)  {
                 if(imgs.get(0).attr("alt").equals("Telephone")) {
                     telephone = spans.get(0).ownText();
