@@ -58,14 +58,14 @@ public class ConsultantsBySeniorityActivity extends BaseActivity {
                 final List<ConsultantEntity> consultants = dataSource.getConsultantsOrderBySeniority(industryTypeId);
                 // The adapter is used only to build item views; the views are added to a plain
                 // LinearLayout, not bound to a list.
-                ConsultantAdapter sectionAdapter = new ConsultantAdapter(this, R.layout.consultant_item, new ArrayList<ConsultantEntity>(consultants), true);
-                int size = sectionAdapter.getCount();
+                ConsultantAdapter consultantAdapter = new ConsultantAdapter(this, R.layout.consultant_item, new ArrayList<ConsultantEntity>(consultants), true);
+                int size = consultantAdapter.getCount();
                 String currentSection = null;
                 String currentRegion = null;
 
                 // Insert a header whenever the section or region changes between consecutive consultants
                 for (int i = 0; i< size; i++){
-                    View view = sectionAdapter.getView(i, null, null);
+                    View view = consultantAdapter.getView(i, null, null);
                     ConsultantEntity consultantEntity = consultants.get(i);
                     // Headers rely on the query order: consultants with the same section or region
                     // must be adjacent, or a header repeats for each run.

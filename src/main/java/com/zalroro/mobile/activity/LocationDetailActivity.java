@@ -103,15 +103,15 @@ public class LocationDetailActivity extends BaseActivity {
 			localConsultants.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent findPeoplePeople = new Intent(LocationDetailActivity.this, ConsultantsSearchResultActivity.class);
+					Intent findPeople = new Intent(LocationDetailActivity.this, ConsultantsSearchResultActivity.class);
 					// Zero for region and industry and an empty name leave only the city as a
 					// filter, ordered by office.
-					findPeoplePeople.putExtra("regionId", 0);
-					findPeoplePeople.putExtra("cityId", cityId);
-					findPeoplePeople.putExtra("industryTypeId", 0);
-					findPeoplePeople.putExtra("name", "");
-					findPeoplePeople.putExtra("orderType", DataSource.CONSULTANT_ORDER_TYPE_OFFICE);
-					startActivity(findPeoplePeople);
+					findPeople.putExtra("regionId", 0);
+					findPeople.putExtra("cityId", cityId);
+					findPeople.putExtra("industryTypeId", 0);
+					findPeople.putExtra("name", "");
+					findPeople.putExtra("orderType", DataSource.CONSULTANT_ORDER_TYPE_OFFICE);
+					startActivity(findPeople);
 				}
 			});
 			

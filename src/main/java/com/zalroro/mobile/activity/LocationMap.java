@@ -111,7 +111,7 @@ public class LocationMap extends BaseActivity implements GooglePlayServicesClien
 	};
 
 	@Override
-	public void onConnectionFailed(ConnectionResult arg0) {
+	public void onConnectionFailed(ConnectionResult result) {
 	}
 
 	@SuppressWarnings("deprecation")

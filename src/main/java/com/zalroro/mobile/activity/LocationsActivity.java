@@ -64,7 +64,7 @@ public class LocationsActivity extends BaseActivity implements DisableBackButton
 				// The touch point is divided by the view's size over the image's. A 1030-wide view
 				// gives 1030/515 = 2, so x 600 maps to 300; a 257.5-wide view gives 0.5, so x 100
 				// maps to 200.
-				float divWightXY;
+				float divWidthXY;
 				float divHeightXY;
 				float imageRealSizeWidth  = 515;
 				float imageRealSizeHeight = 243;
@@ -72,11 +72,11 @@ public class LocationsActivity extends BaseActivity implements DisableBackButton
 				float imageSizeHeight     = view.getHeight();
 
 				// Scale the touch point back to the map image's own pixel coordinates
-				divWightXY = imageSizeWidth / imageRealSizeWidth;
+				divWidthXY = imageSizeWidth / imageRealSizeWidth;
 
 				divHeightXY = imageSizeHeight / imageRealSizeHeight;
 
-				float clickPositionX = motionEvent.getX() / divWightXY;
+				float clickPositionX = motionEvent.getX() / divWidthXY;
 				float clickPositionY = motionEvent.getY() / divHeightXY;
 
 				Intent detail = new Intent(LocationsActivity.this, LocationCitiesActivity.class);

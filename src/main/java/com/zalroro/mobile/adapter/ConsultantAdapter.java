@@ -76,13 +76,13 @@ public class ConsultantAdapter extends ArrayAdapter<ConsultantEntity> {
 			consultantName.setText(Html.fromHtml(t.getConsultantName()));
 			((BaseActivity) context).getCustomFont();
 			consultantName.setTypeface(CustomFont.getCrimsonSemiBold());
-			TextView whoWeArePosistion = (TextView) v
+			TextView whoWeArePosition = (TextView) v
 					.findViewById(R.id.consultantPositionDesc);
-			whoWeArePosistion.setText(Html.fromHtml(t
+			whoWeArePosition.setText(Html.fromHtml(t
 					.getWhoWeArePosition()));
-			TextView whoWeAreConsultant = (TextView) v
+			TextView consultantLocationDesc = (TextView) v
 					.findViewById(R.id.consultantLocationDesc);
-			whoWeAreConsultant.setText(t.getLocationDesc());
+			consultantLocationDesc.setText(t.getLocationDesc());
 			TextView consultantIndustry = (TextView) v
 					.findViewById(R.id.consultantIndustry);
 			consultantIndustry.setText(t.getIndustry());

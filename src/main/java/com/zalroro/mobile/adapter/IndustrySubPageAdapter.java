@@ -46,9 +46,9 @@ public class IndustrySubPageAdapter extends ArrayAdapter<CmdLink> {
 			serviceTitle.setText(Html.fromHtml(t.getTitle()));
 			((BaseActivity) context).getCustomFont();
 			serviceTitle.setTypeface(CustomFont.getCrimsonSemiBold());
-			TextView serviceCase = (TextView) v.findViewById(R.id.serviceId);
+			TextView serviceId = (TextView) v.findViewById(R.id.serviceId);
 			// The raw title without HTML parsing goes into the id field for later lookup.
-			serviceCase.setText(t.getTitle());
+			serviceId.setText(t.getTitle());
 		}
 
 		return v;

@@ -45,10 +45,10 @@ public class ServicesAdapter extends ArrayAdapter<ServicesEntity> {
             serviceTitle.setText(Html.fromHtml(t.getHeader()));
             ((BaseActivity) context).getCustomFont();
 			serviceTitle.setTypeface(CustomFont.getCrimsonSemiBold());
-            TextView serviceCase = (TextView) v.findViewById(R.id.serviceId);
+            TextView serviceId = (TextView) v.findViewById(R.id.serviceId);
             // String concatenation turns the id into text, so a null id shows as "null" rather
             // than throwing.
-            serviceCase.setText(Html.fromHtml("" + t.getServicesId()));
+            serviceId.setText(Html.fromHtml("" + t.getServicesId()));
         }
 
         return v;

@@ -41,9 +41,9 @@ public class SelectLocationDialog extends DialogFragment {
                 public void onClick(DialogInterface dialog, int id) {
                     // The id is the position of the tapped row, so it indexes straight into the
                     // adapter's items.
-                    LocationCityEntity regionEntity = locationCityAdapter.getItem(id);
+                    LocationCityEntity cityEntity = locationCityAdapter.getItem(id);
                     if(SelectLocationDialog.this.getActivity() instanceof ConsultantsActivity) {
-                        ((ConsultantsActivity)SelectLocationDialog.this.getActivity()).setLocation(regionEntity);
+                        ((ConsultantsActivity)SelectLocationDialog.this.getActivity()).setLocation(cityEntity);
                     }
                 }
             });

@@ -158,12 +158,12 @@ public class XmlService {
         return handler.getData();
     }
 
-    public static String getIndustryConsultants(IndustryType industryId)
+    public static String getIndustryConsultants(IndustryType industryType)
             throws ParserConfigurationException, SAXException, IOException {
         SingleArticleHandler handler = new SingleArticleHandler();
-        // industryId must not be null; its getValue is sent as the IndustryInd parameter.
+        // industryType must not be null; its getValue is sent as the IndustryInd parameter.
         XmlService.parseXmlData(CMD_INDUSTRY_CONSULTANTS + "&IndustryInd="
-                + industryId.getValue(), handler);
+                + industryType.getValue(), handler);
         return handler.getData();
     }
 

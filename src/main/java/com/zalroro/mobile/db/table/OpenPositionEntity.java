@@ -22,7 +22,7 @@ public class OpenPositionEntity {
 	protected String positionName = null; //db-type=VARCHAR, max=255
 	protected Integer industryTypeId = null; //db-type=INTEGER
 	protected Integer openPositionRegionId = null; //db-type=INTEGER
-	protected Integer open_positionCityId = null; //db-type=INTEGER
+	protected Integer openPositionCityId = null; //db-type=INTEGER
 	protected Integer consultantId = null; //db-type=INTEGER
 	protected Integer openPositionId = null; //db-type=INTEGER, is key
 	protected String country = null; //db-type=VARCHAR, max=255
@@ -32,10 +32,10 @@ public class OpenPositionEntity {
 	 * position as listed here: position id, region, city, industry type, consultant, then country
 	 * and name.
 	 */
-	public OpenPositionEntity(Integer openPositionId, Integer openPositionRegionId, Integer open_positionCityId, Integer industryTypeId, Integer consultantId, String country, String positionName) {
+	public OpenPositionEntity(Integer openPositionId, Integer openPositionRegionId, Integer openPositionCityId, Integer industryTypeId, Integer consultantId, String country, String positionName) {
 		this.openPositionId = openPositionId;
 		this.openPositionRegionId = openPositionRegionId;
-		this.open_positionCityId = open_positionCityId;
+		this.openPositionCityId = openPositionCityId;
 		this.industryTypeId = industryTypeId;
 		this.consultantId = consultantId;		
 		this.country = country;
@@ -95,8 +95,8 @@ public class OpenPositionEntity {
 		return openPositionRegionId;
 	}
 
-	public Integer getOpen_positionCityId() {
-		return open_positionCityId;
+	public Integer getOpenPositionCityId() {
+		return openPositionCityId;
 	}
 
 	public Integer getConsultantId() {
@@ -123,8 +123,8 @@ public class OpenPositionEntity {
 		this.openPositionRegionId = openPositionRegionId;
 	}
 
-	public void setOpen_positionCityId(Integer open_positionCityId) {
-		this.open_positionCityId = open_positionCityId;
+	public void setOpenPositionCityId(Integer openPositionCityId) {
+		this.openPositionCityId = openPositionCityId;
 	}
 
 	public void setConsultantId(Integer consultantId) {

@@ -29,9 +29,9 @@ public class HtmlHelper {
         String skype = "";
         String vCard = "";
 
-        Elements divs = doc.select("span.social");
-        for (int i = 0; i < divs.size(); i++) {
-            Element spanSocial = divs.get(i);
+        Elements socialSpans = doc.select("span.social");
+        for (int i = 0; i < socialSpans.size(); i++) {
+            Element spanSocial = socialSpans.get(i);
             Elements imgs = spanSocial.children().select("img");
             Elements spans = spanSocial.children().select("span");
             Elements links = spanSocial.children().select("a");
@@ -66,7 +66,7 @@ public class HtmlHelper {
             }
             // Every span.social is removed whether or not it matched, so the returned HTML carries
             // no social block.
-            divs.get(i).remove();
+            socialSpans.get(i).remove();
         }
         return new SocialInfo(telephone, fax, email, linkedin, facebook, youtube, skype, vCard, doc.outerHtml());
     }
