@@ -11,7 +11,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalroro.mobile.R;
-import com.zalroro.mobile.activity.BaseActivity;
 import com.zalroro.mobile.db.table.ConsultantEntity;
 import com.zalroro.mobile.util.CustomFont;
 
@@ -23,7 +22,7 @@ import java.util.ArrayList;
 public class ConsultantAdapter extends ArrayAdapter<ConsultantEntity> {
 
 	/**
-	 * Held for inflating rows and for the cast to BaseActivity, so it must be a BaseActivity.
+	 * Held for inflating rows.
 	 */
 	private Context context;
 	/**
@@ -74,7 +73,6 @@ public class ConsultantAdapter extends ArrayAdapter<ConsultantEntity> {
 			TextView consultantName = (TextView) v
 					.findViewById(R.id.consultantName);
 			consultantName.setText(Html.fromHtml(t.getConsultantName()));
-			((BaseActivity) context).getCustomFont();
 			consultantName.setTypeface(CustomFont.getCrimsonSemiBold());
 			TextView whoWeArePosition = (TextView) v
 					.findViewById(R.id.consultantPositionDesc);

@@ -10,7 +10,6 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.zalroro.mobile.R;
-import com.zalroro.mobile.activity.BaseActivity;
 import com.zalroro.mobile.db.table.HomepageArticleEntity;
 import com.zalroro.mobile.util.CustomFont;
 
@@ -46,7 +45,6 @@ public class HomepageArticlesAdapter extends ArrayAdapter<HomepageArticleEntity>
         if (t != null) {
             TextView homepageArticleHeader = (TextView) v.findViewById(R.id.homepageArticleHeader);
             homepageArticleHeader.setText(Html.fromHtml(t.getHeader()));
-            ((BaseActivity) context).getCustomFont();
 			homepageArticleHeader.setTypeface(CustomFont.getCrimsonSemiBold());
             TextView homepageArticlePerex = (TextView) v.findViewById(R.id.homepageArticlePerex);
             homepageArticlePerex.setText(Html.fromHtml(t.getPerex()));

@@ -9,7 +9,6 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.zalroro.mobile.R;
-import com.zalroro.mobile.activity.BaseActivity;
 import com.zalroro.mobile.db.table.IndustryTypeEntity;
 import com.zalroro.mobile.util.CustomFont;
 
@@ -21,7 +20,7 @@ import java.util.ArrayList;
 public class IndustryGroupsAdapter extends ArrayAdapter<IndustryTypeEntity> {
 
 	/**
-	 * Held for inflating rows and for the cast to BaseActivity, so it must be a BaseActivity.
+	 * Held for inflating rows.
 	 */
 	private Context context;
 
@@ -46,7 +45,6 @@ public class IndustryGroupsAdapter extends ArrayAdapter<IndustryTypeEntity> {
 			TextView industryName = (TextView) v
 					.findViewById(R.id.industryHeader);
 			industryName.setText(Html.fromHtml(t.getIndustryHeader()));
-			((BaseActivity) context).getCustomFont();
 			industryName.setTypeface(CustomFont.getCrimsonSemiBold());
 		}
 

@@ -9,7 +9,6 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.zalroro.mobile.R;
-import com.zalroro.mobile.activity.BaseActivity;
 import com.zalroro.mobile.db.IndustryType;
 import com.zalroro.mobile.db.table.IndustryTypeEntity;
 import com.zalroro.mobile.util.CustomFont;
@@ -24,7 +23,7 @@ public class IndustrySearchGroupsAdapter extends
 		ArrayAdapter<IndustryTypeEntity> {
 
 	/**
-	 * Held for inflating rows and for the cast to BaseActivity, so it must be a BaseActivity.
+	 * Held for inflating rows.
 	 */
 	private Context context;
 
@@ -52,7 +51,6 @@ public class IndustrySearchGroupsAdapter extends
 			industryName.setText(Html
 					.fromHtml(IndustryType.textConversionFromFullToShort(t
 							.getIndustryHeader())));
-			((BaseActivity) context).getCustomFont();
 			industryName.setTypeface(CustomFont.getCrimsonSemiBold());
 		}
 

@@ -9,7 +9,6 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.zalroro.mobile.R;
-import com.zalroro.mobile.activity.BaseActivity;
 import com.zalroro.mobile.util.CustomFont;
 import com.zalroro.mobile.util.html.CmdLink;
 
@@ -21,7 +20,7 @@ import java.util.ArrayList;
 public class IndustrySubPageAdapter extends ArrayAdapter<CmdLink> {
 
 	/**
-	 * Held for inflating rows and for the cast to BaseActivity, so it must be a BaseActivity.
+	 * Held for inflating rows.
 	 */
 	private Context context;
 
@@ -44,7 +43,6 @@ public class IndustrySubPageAdapter extends ArrayAdapter<CmdLink> {
 		if (t != null) {
 			TextView serviceTitle = (TextView) v.findViewById(R.id.serviceHeader);
 			serviceTitle.setText(Html.fromHtml(t.getTitle()));
-			((BaseActivity) context).getCustomFont();
 			serviceTitle.setTypeface(CustomFont.getCrimsonSemiBold());
 			TextView serviceId = (TextView) v.findViewById(R.id.serviceId);
 			// The raw title without HTML parsing goes into the id field for later lookup.

@@ -9,7 +9,6 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.zalroro.mobile.R;
-import com.zalroro.mobile.activity.BaseActivity;
 import com.zalroro.mobile.db.table.LocationCityEntity;
 import com.zalroro.mobile.util.CustomFont;
 
@@ -21,7 +20,7 @@ import java.util.ArrayList;
 public class LocationCityAdapter extends ArrayAdapter<LocationCityEntity> {
 
 	/**
-	 * Held for inflating rows and for the cast to BaseActivity, so it must be a BaseActivity.
+	 * Held for inflating rows.
 	 */
 	private Context context;
 
@@ -46,7 +45,6 @@ public class LocationCityAdapter extends ArrayAdapter<LocationCityEntity> {
 			TextView locationName = (TextView) v.findViewById(R.id.locationHeader);
 			// The city name is parsed as HTML, so entities and tags in it are rendered.
 			locationName.setText(Html.fromHtml(t.getCity()));
-			((BaseActivity) context).getCustomFont();
 			locationName.setTypeface(CustomFont.getCrimsonSemiBold());
 		}
 

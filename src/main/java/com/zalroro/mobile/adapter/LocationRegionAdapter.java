@@ -9,7 +9,6 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.zalroro.mobile.R;
-import com.zalroro.mobile.activity.BaseActivity;
 import com.zalroro.mobile.db.table.LocationRegionEntity;
 import com.zalroro.mobile.util.CustomFont;
 
@@ -21,7 +20,7 @@ import java.util.ArrayList;
 public class LocationRegionAdapter extends ArrayAdapter<LocationRegionEntity> {
 
 	/**
-	 * Held for inflating rows and for the cast to BaseActivity, so it must be a BaseActivity.
+	 * Held for inflating rows.
 	 */
 	private Context context;
 
@@ -46,7 +45,6 @@ public class LocationRegionAdapter extends ArrayAdapter<LocationRegionEntity> {
 			TextView locationName = (TextView) v.findViewById(R.id.locationHeader);
 			// The region name is parsed as HTML, so entities and tags in it are rendered.
 			locationName.setText(Html.fromHtml(t.getRegion()));
-			((BaseActivity) context).getCustomFont();
 			locationName.setTypeface(CustomFont.getCrimsonSemiBold());
 		}
 

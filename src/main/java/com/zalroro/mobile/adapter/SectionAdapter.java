@@ -9,7 +9,6 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.zalroro.mobile.R;
-import com.zalroro.mobile.activity.BaseActivity;
 import com.zalroro.mobile.db.table.SectionTypeEntity;
 import com.zalroro.mobile.util.CustomFont;
 
@@ -21,7 +20,7 @@ import java.util.ArrayList;
 public class SectionAdapter extends ArrayAdapter<SectionTypeEntity> {
 
 	/**
-	 * Held for inflating rows and for the cast to BaseActivity, so it must be a BaseActivity.
+	 * Held for inflating rows.
 	 */
 	private Context context;
 
@@ -45,7 +44,6 @@ public class SectionAdapter extends ArrayAdapter<SectionTypeEntity> {
 		if (t != null) {
 			TextView sectionName = (TextView) v.findViewById(R.id.sectionHeader);
 			sectionName.setText(Html.fromHtml(t.getSection()));
-			((BaseActivity) context).getCustomFont();
 			sectionName.setTypeface(CustomFont.getCrimsonSemiBold());
 			TextView sectionId = (TextView) v.findViewById(R.id.sectionId);
 			// Throws if the section type id is null; the id is kept in the row for later lookup.

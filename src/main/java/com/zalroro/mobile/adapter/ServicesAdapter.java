@@ -9,7 +9,6 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.zalroro.mobile.R;
-import com.zalroro.mobile.activity.BaseActivity;
 import com.zalroro.mobile.db.table.ServicesEntity;
 import com.zalroro.mobile.util.CustomFont;
 
@@ -21,7 +20,7 @@ import java.util.ArrayList;
 public class ServicesAdapter extends ArrayAdapter<ServicesEntity> {
 
     /**
-     * Held for inflating rows and for the cast to BaseActivity, so it must be a BaseActivity.
+     * Held for inflating rows.
      */
     private Context context;
 
@@ -43,7 +42,6 @@ public class ServicesAdapter extends ArrayAdapter<ServicesEntity> {
         if (t != null) {
             TextView serviceTitle = (TextView) v.findViewById(R.id.serviceHeader);
             serviceTitle.setText(Html.fromHtml(t.getHeader()));
-            ((BaseActivity) context).getCustomFont();
 			serviceTitle.setTypeface(CustomFont.getCrimsonSemiBold());
             TextView serviceId = (TextView) v.findViewById(R.id.serviceId);
             // String concatenation turns the id into text, so a null id shows as "null" rather
