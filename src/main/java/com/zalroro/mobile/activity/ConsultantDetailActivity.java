@@ -10,7 +10,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -130,8 +129,7 @@ public class ConsultantDetailActivity extends BaseActivity {
                 // Only the last button loses its bottom margin, so the group ends flush with what
                 // comes next. b stays null when the list is empty.
                 if(b != null) {
-                    ViewGroup.LayoutParams lparams = b.getLayoutParams();
-                    LinearLayout.LayoutParams lp  = (LinearLayout.LayoutParams)lparams;
+                    LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) b.getLayoutParams();
                     lp.setMargins(lp.leftMargin, lp.topMargin, lp.rightMargin, 0);
 
                     b.setLayoutParams(lp);

@@ -619,7 +619,7 @@ public class DataSource {
      * Ids are collected once each, in order of appearance.
      */
     protected String processIndustryConsultantPage(String fromXml) {
-        String ret = fromXml != null ? new String(fromXml) : null;
+        String ret = fromXml;
         List<Integer> consultantIds = new ArrayList<Integer>();
         if (fromXml != null && !fromXml.isEmpty()) {
             Pattern pattern = Pattern.compile("id='([0-9]+)'");
@@ -689,8 +689,8 @@ public class DataSource {
             ContentValues values = new ContentValues();
             values.put("consultant_page", ret);
             values.put("consultant_page_time", getUnixTime());
-            // The update result is wrapped and then discarded. There is no insert fallback here.
-            Integer.valueOf(db.update(IndustryTypeEntity.getTableName(), values, "industry_type_id = ?", new String[]{String.valueOf(industryType.getValue())}));
+            // There is no insert fallback here.
+            db.update(IndustryTypeEntity.getTableName(), values, "industry_type_id = ?", new String[]{String.valueOf(industryType.getValue())});
             values.clear();
         }
         return ret;
