@@ -287,8 +287,8 @@ public abstract class BaseActivity extends Activity {
 	}
 	
 	protected void initWebView(WebView htmlContent) {
-		// API 19 is KitKat, the first level offering TEXT_AUTOSIZING.
-		if (Build.VERSION.SDK_INT >= 19) {
+		// KitKat is the first level offering TEXT_AUTOSIZING.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			htmlContent.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
 		} else {
 			htmlContent.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);

@@ -282,11 +282,11 @@ public class ConsultantDetailActivity extends BaseActivity {
                     skypeIntent.setData(Uri.parse(socialInfo.getSkype()));
                     // An explicit component sends the URI straight to the Skype app. Without
                     // Skype, the user is sent to its market listing instead.
-                    skypeIntent.setComponent(new ComponentName("com.skype.raider", "com.skype.raider.Main"));
+                    skypeIntent.setComponent(new ComponentName(GOOGLE_PLAY_PACKAGE_SKYPE, "com.skype.raider.Main"));
                     skypeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(skypeIntent);
                 } else {
-                    goToMarket("com.skype.raider");
+                    goToMarket(GOOGLE_PLAY_PACKAGE_SKYPE);
                 }
             }
         });

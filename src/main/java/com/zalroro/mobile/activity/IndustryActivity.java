@@ -1,6 +1,7 @@
 package com.zalroro.mobile.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -74,7 +75,7 @@ public class IndustryActivity extends BaseActivity {
 				industryTypeId = entity.getIndustryTypeId();
 				industryHeader.setText(Html.fromHtml(entity.getIndustryHeader()));
 				initWebView(industryContent);
-				industryContent.setBackgroundColor(0x00000000);
+				industryContent.setBackgroundColor(Color.TRANSPARENT);
 				// getCmdLinks is given cmdLinks and its HTML result is loaded here. The adapter
 				// below is built from a copy of cmdLinks, so it must run after this call.
 				industryContent.loadDataWithBaseURL("", HtmlHelper.appendStyle(null,
@@ -92,7 +93,7 @@ public class IndustryActivity extends BaseActivity {
 				}
 			}
 			
-			// This runs whether or not an entity was found, replacing the 0x00000000 set above.
+			// This runs whether or not an entity was found, replacing the transparent colour set above.
 			industryContent.setBackgroundColor(0x01000000);
 		} catch (InterruptedException e) {
 			e.printStackTrace();

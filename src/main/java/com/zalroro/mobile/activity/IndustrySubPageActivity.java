@@ -1,5 +1,6 @@
 package com.zalroro.mobile.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.webkit.WebView;
@@ -42,7 +43,7 @@ public class IndustrySubPageActivity extends BaseActivity {
             // The WebView is set up and made transparent before any content is loaded. The
             // background is then set to 0x01000000 on every path, even when nothing was loaded.
             initWebView(industrySubpageContent);
-            industrySubpageContent.setBackgroundColor(0x00000000);
+            industrySubpageContent.setBackgroundColor(Color.TRANSPARENT);
 
             if (entity != null) {
                 // The static title from above is replaced by the sub-page header, rendered from

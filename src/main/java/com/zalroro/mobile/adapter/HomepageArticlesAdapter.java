@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.zalroro.mobile.R;
+import com.zalroro.mobile.activity.HomepageActivity;
 import com.zalroro.mobile.db.table.HomepageArticleEntity;
 import com.zalroro.mobile.util.CustomFont;
 
@@ -48,8 +49,8 @@ public class HomepageArticlesAdapter extends ArrayAdapter<HomepageArticleEntity>
 			homepageArticleHeader.setTypeface(CustomFont.getCrimsonSemiBold());
             TextView homepageArticlePerex = (TextView) v.findViewById(R.id.homepageArticlePerex);
             homepageArticlePerex.setText(Html.fromHtml(t.getPerex()));
-            // The article with id -2 has clickable links in its perex; a recycled row loses them
-            if (t.getHomepageArticleId() == -2) {
+            // The static text row has clickable links in its perex; a recycled row loses them
+            if (t.getHomepageArticleId() == HomepageActivity.STATIC_TEXT) {
                 homepageArticlePerex.setLinksClickable(true);
                 homepageArticlePerex.setMovementMethod(LinkMovementMethod.getInstance());
             } else {

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.zalroro.mobile.R;
+import com.zalroro.mobile.activity.HomepageActivity;
 import com.zalroro.mobile.db.table.AboutAsEntity;
 import com.zalroro.mobile.db.table.CacheBlockTimeEntity;
 import com.zalroro.mobile.db.table.ConsultantDetailEntity;
@@ -796,14 +797,14 @@ public class DataSource {
     }
 
     /**
-     * The iteration order is fixed by the LinkedHashMap: the static header article under key -2
-     * comes first, then the stored articles newest id first, then the "more news" entry under key
-     * -1.
+     * The iteration order is fixed by the LinkedHashMap: the static header article under key
+     * STATIC_TEXT comes first, then the stored articles newest id first, then the "more news" entry
+     * under key MORE_NEWS.
      */
     public Map<Integer, HomepageArticleEntity> getHomepageArticlesMap() {
         Map<Integer, HomepageArticleEntity> homepageArticlesMap = new LinkedHashMap<Integer, HomepageArticleEntity>();
         Cursor c = null;
-        homepageArticlesMap.put(-2, new HomepageArticleEntity(-2, context.getString(R.string.homepage_static_header), context.getString(R.string.homepage_static_content), ""));
+        homepageArticlesMap.put(HomepageActivity.STATIC_TEXT, new HomepageArticleEntity(HomepageActivity.STATIC_TEXT, context.getString(R.string.homepage_static_header), context.getString(R.string.homepage_static_content), ""));
         try {
             c = db.query(HomepageArticleEntity.getTableName(), new String[]{"homepage_article_id", "header","perex", "content"}, null, null, null, null, "homepage_article_id DESC", null);
             c.moveToFirst();
@@ -818,7 +819,7 @@ public class DataSource {
             }
             SQLiteDatabase.releaseMemory();
         }
-        homepageArticlesMap.put(-1, new HomepageArticleEntity(-1, context.getString(R.string.more_news), "", ""));
+        homepageArticlesMap.put(HomepageActivity.MORE_NEWS, new HomepageArticleEntity(HomepageActivity.MORE_NEWS, context.getString(R.string.more_news), "", ""));
         return homepageArticlesMap;
     }
 
