@@ -74,10 +74,6 @@ public abstract class BaseActivity extends Activity {
     	bottomMenu = (RadioGroup) findViewById(R.id.bottomMenu);
     }
     
-    public CustomFont getCustomFont() {
-    	return BaseActivity.customFont;
-    }
-    
     protected void initBackButton(Bundle savedInstanceState) {
     	if (back != null) {
 	    	boolean showBackButton = getIntent().getBooleanExtra("showBackButton", false);
