@@ -93,7 +93,8 @@ public class IndustryActivity extends BaseActivity {
 				}
 			}
 			
-			// This runs whether or not an entity was found, replacing the transparent colour set above.
+			// This runs whether or not an entity was found, replacing the transparent colour set
+			// above.
 			industryContent.setBackgroundColor(0x01000000);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
